@@ -16,6 +16,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -171,7 +172,9 @@ public class PlayerActivityTest {
         assertEquals("m100.mp3", AppConstant.play_url);
         assertTrue(playing());
 
+        MediaPlayer replaced = PlayerService.mediaPlayer;
         activity.imageButtonNext.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(replaced).getState());
         assertEquals("Dance Track 1", activity.getTitle().toString());
         activity.imageButtonNext.performClick();
         assertEquals("m2.mp3", AppConstant.play_url);
