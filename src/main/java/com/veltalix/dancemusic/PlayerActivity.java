@@ -581,8 +581,12 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
     public void onDestroy() {
         super.onDestroy();
         // Releases the focus requested in initAudioManager. The shared player itself is not
-        // stopped here.
+        // stopped here, but it no longer reports to this screen, and the progress updates end.
         audioManager.abandonAudioFocus(this);
+        handler.removeCallbacksAndMessages(null);
+        if (PlayerService.mediaPlayer != null) {
+            PlayerService.mediaPlayer.setOnCompletionListener(null);
+        }
     }
 
     @Override

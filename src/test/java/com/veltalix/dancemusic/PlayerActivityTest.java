@@ -322,8 +322,19 @@ public class PlayerActivityTest {
         assertEquals(AudioManager.AUDIOFOCUS_GAIN, request.durationHint);
         assertNull(audio.getLastAbandonedAudioFocusListener());
 
+        tap(activity, 0);
+        MediaPlayer player = PlayerService.mediaPlayer;
+        SeekBar bar = activity.findViewById(R.id.seekBar1_music);
         controller.pause().stop().destroy();
         assertSame(activity, audio.getLastAbandonedAudioFocusListener());
+        // The track plays on, but the destroyed screen neither updates nor starts another one.
+        assertTrue(playing());
+        int progress = bar.getProgress();
+        idle(2000);
+        assertEquals(progress, bar.getProgress());
+        idle(DURATION);
+        assertSame(player, PlayerService.mediaPlayer);
+        assertFalse(playing());
     }
 
     @Test
