@@ -42,11 +42,11 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
      */
     ImageButton imageButtonStartPause, imageButtonNext, imageButtonPrevious;
     /**
-     * Static so the static updateMP3TimeBar and starPlayerProgessUpdater can reach it without an
+     * Static so the static updateMP3TimeBar and startPlayerProgressUpdater can reach it without an
      * instance. Each onCreate rebinds it, together with the chronometers below, to the newest
      * activity's views.
      */
-    private static SeekBar seekBar_progess;
+    private static SeekBar seekBarProgress;
     /**
      * startChronometer shows the elapsed position and finishChronometer the total duration. Both
      * are set as text from PlayerService.getTimeString rather than running as timers.
@@ -61,7 +61,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
 
     ListView listViewMain;
     CheckBox checkBoxReplay;
-    CheckBox checkBoxViewAutolayNext;
+    CheckBox checkBoxAutoplayNext;
 
     /**
      * Built over AppConstant.mediaTitle, so list positions match indexes in mediaTitle and
@@ -93,19 +93,19 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         imageButtonNext = (ImageButton) findViewById(R.id.imageButtonNext);
         imageButtonPrevious = (ImageButton) findViewById(R.id.imageButtonPrevious);
 
-        seekBar_progess = (SeekBar) findViewById(R.id.seekBar1_music);
+        seekBarProgress = (SeekBar) findViewById(R.id.seekBar1_music);
         startChronometer = (Chronometer) findViewById(R.id.chronometer1_start);
         finishChronometer = (Chronometer) findViewById(R.id.chronometer2_finish);
 
         // A touch listener rather than a change listener, so seeking follows the user's finger and
         // not the programmatic setProgress calls made by the updater.
-        seekBar_progess.setOnTouchListener(listenerTourchSeekBarProg);
+        seekBarProgress.setOnTouchListener(listenerTouchSeekBarProg);
 
         checkBoxReplay = (CheckBox) findViewById(R.id.checkBoxReplay);
         checkBoxReplay.setOnCheckedChangeListener(listenerCheckBoxReplay);
 
-        checkBoxViewAutolayNext = (CheckBox) findViewById(R.id.checkBoxAutoplayNext);
-        checkBoxViewAutolayNext.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
+        checkBoxAutoplayNext = (CheckBox) findViewById(R.id.checkBoxAutoplayNext);
+        checkBoxAutoplayNext.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
         // The checkbox listeners are attached before this point, so each setChecked here also runs
         // its listener, which rewrites the preference and unchecks the other box. If both
         // preferences are stored true, autoplay-next wins, because its block runs second and
@@ -118,7 +118,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
             if (AppConstant.getPref(AppConstant.AUTOPLAYNEXT_CHECKBOX, getApplicationContext())) {
                 checkBoxReplay.setChecked(false);
                 AppConstant.putPref(AppConstant.REPLAY_CHECKBOX, false, getApplicationContext());
-                checkBoxViewAutolayNext.setChecked(true);
+                checkBoxAutoplayNext.setChecked(true);
                 AppConstant.putPref(AppConstant.AUTOPLAYNEXT_CHECKBOX, true, getApplicationContext());
 
             }
@@ -201,8 +201,8 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
      * play_url first. Both preferences are saved even when the start fails.
      */
     private void playNewFile() {
-        boolean PlayerStrarted = PlayerService.startPlayer(getApplicationContext(), AppConstant.play_url);
-        if (PlayerStrarted) {
+        boolean playerStarted = PlayerService.startPlayer(getApplicationContext(), AppConstant.play_url);
+        if (playerStarted) {
             imageButtonStartPause.setImageResource(R.drawable.ic_pause);
             // The completion listener is attached after every successful start, so that the end of
             // the current player's track always reaches listenerMP3Complete.
@@ -215,17 +215,17 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         }
         setTitle(AppConstant.play_title);
         AppConstant.putPrefText(getPackageName(), AppConstant.play_title, getApplicationContext());
-        // This must be written before setHighlite, which gets its row from this stored file name
+        // This must be written before setHighlight, which gets its row from this stored file name
         // through getPosition.
         AppConstant.putPrefText("lastListenedMediaName", AppConstant.play_url, getApplicationContext());
-        setHighlite();
+        setHighlight();
     }
 
     /**
      * Highlights the row of the last stored file name. Requesting focus from touch first makes the
      * selection and selector show even when the list is in touch mode.
      */
-    private void setHighlite() {
+    private void setHighlight() {
         int mediaSelectedMediaPosition = getPosition();
         listViewMain.requestFocusFromTouch();
         listViewMain.setSelection(mediaSelectedMediaPosition);
@@ -389,7 +389,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
                 // refreshes the duration, and the chain then stops by itself because the player is
                 // not playing.
                 updateMP3TimeBar();
-                setHighlite();
+                setHighlight();
             } else {
                 playNewFile();
             }
@@ -397,8 +397,8 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
 
 
     };
-    // SeekBar ProgessTime Bar listener
-    View.OnTouchListener listenerTourchSeekBarProg = new View.OnTouchListener() {
+    // SeekBar ProgressTime Bar listener
+    View.OnTouchListener listenerTouchSeekBarProg = new View.OnTouchListener() {
         // A touch listener runs before the SeekBar handles the event, so each seek uses the
         // progress left by earlier events of the same gesture. Returning false lets the SeekBar
         // still move its thumb.
@@ -421,7 +421,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
             // two never stay on together.
             if (isChecked) {
 
-                checkBoxViewAutolayNext.setChecked(false);
+                checkBoxAutoplayNext.setChecked(false);
                 AppConstant.putPref(AppConstant.REPLAY_CHECKBOX, true, getApplicationContext());
                 checkBoxReplay.setBackgroundResource(R.color.black);
             } else {
@@ -443,11 +443,11 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
 
                 checkBoxReplay.setChecked(false);
                 AppConstant.putPref(AppConstant.AUTOPLAYNEXT_CHECKBOX, true, getApplicationContext());
-                checkBoxViewAutolayNext.setBackgroundResource(R.color.black);
+                checkBoxAutoplayNext.setBackgroundResource(R.color.black);
             } else {
 
                 AppConstant.putPref(AppConstant.AUTOPLAYNEXT_CHECKBOX, false, getApplicationContext());
-                checkBoxViewAutolayNext.setBackgroundResource(R.color.index_no_bg);
+                checkBoxAutoplayNext.setBackgroundResource(R.color.index_no_bg);
             }
         }
 
@@ -481,11 +481,11 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
     public static void updateMP3TimeBar() {
         if (PlayerService.mediaPlayer != null) {
             int duration = PlayerService.mediaPlayer.getDuration();
-            seekBar_progess.setMax(duration);
+            seekBarProgress.setMax(duration);
             finishChronometer.setText(String.valueOf(PlayerService.getTimeString(duration)));
-            starPlayerProgessUpdater();
+            startPlayerProgressUpdater();
         } else {
-            seekBar_progess.setProgress(0);
+            seekBarProgress.setProgress(0);
             finishChronometer.setText(String.valueOf(PlayerService.getTimeString(0L)));
             startChronometer.setText(String.valueOf(PlayerService.getTimeString(0L)));
         }
@@ -495,26 +495,26 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
      * Moves the bar and elapsed time to the current position and reposts itself every 1000 ms
      * while the player is playing. Once playback stops, no repost happens and the chain ends.
      */
-    private static void starPlayerProgessUpdater() {
+    private static void startPlayerProgressUpdater() {
         if (PlayerService.mediaPlayer != null && PlayerService.mediaPlayer.isPlaying()) {
             int currentPosition = PlayerService.mediaPlayer.getCurrentPosition();
-            seekBar_progess.setProgress(currentPosition);
+            seekBarProgress.setProgress(currentPosition);
             startChronometer.setText(String.valueOf(PlayerService.getTimeString(currentPosition)));
             // Schedule the next update in one second
             if (PlayerService.mediaPlayer.isPlaying()) {
 
-                Runnable notification = new Runnable() {
+                Runnable nextUpdate = new Runnable() {
                     @Override
                     public void run() {
-                        starPlayerProgessUpdater();
+                        startPlayerProgressUpdater();
                     }
                 };
                 // Posted on the static Handler shared by all instances, which keeps scheduling
                 // independent of which activity instance started it.
-                handler.postDelayed(notification, 1000);
+                handler.postDelayed(nextUpdate, 1000);
             } else {
                 PlayerService.mediaPlayer.pause();
-                seekBar_progess.setProgress(0);
+                seekBarProgress.setProgress(0);
                 startChronometer.setText(PlayerService.getTimeString(0L));
                 finishChronometer.setText(PlayerService.getTimeString(0L));
             }

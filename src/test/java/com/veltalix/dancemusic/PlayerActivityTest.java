@@ -212,16 +212,16 @@ public class PlayerActivityTest {
         assertTrue(AppConstant.getPref(AppConstant.REPLAY_CHECKBOX, app));
         assertEquals(0xFF000000, background(activity.checkBoxReplay));
 
-        activity.checkBoxViewAutolayNext.setChecked(true);
+        activity.checkBoxAutoplayNext.setChecked(true);
         assertFalse(activity.checkBoxReplay.isChecked());
         assertFalse(AppConstant.getPref(AppConstant.REPLAY_CHECKBOX, app));
         assertTrue(AppConstant.getPref(AppConstant.AUTOPLAYNEXT_CHECKBOX, app));
         assertEquals(app.getColor(R.color.index_no_bg), background(activity.checkBoxReplay));
-        assertEquals(0xFF000000, background(activity.checkBoxViewAutolayNext));
+        assertEquals(0xFF000000, background(activity.checkBoxAutoplayNext));
 
         AppConstant.putPref(AppConstant.REPLAY_CHECKBOX, true, app);
         PlayerActivity reopened = open();
-        assertTrue(reopened.checkBoxViewAutolayNext.isChecked());
+        assertTrue(reopened.checkBoxAutoplayNext.isChecked());
         assertFalse(reopened.checkBoxReplay.isChecked());
         assertFalse(AppConstant.getPref(AppConstant.REPLAY_CHECKBOX, app));
 
@@ -239,7 +239,7 @@ public class PlayerActivityTest {
         assertTrue(playing());
         assertEquals("m5.mp3", AppConstant.play_url);
 
-        activity.checkBoxViewAutolayNext.setChecked(true);
+        activity.checkBoxAutoplayNext.setChecked(true);
         tap(activity, 99);
         idle(DURATION);
         assertTrue(playing());
@@ -247,7 +247,7 @@ public class PlayerActivityTest {
         idle(DURATION);
         assertEquals("m2.mp3", AppConstant.play_url);
 
-        activity.checkBoxViewAutolayNext.setChecked(false);
+        activity.checkBoxAutoplayNext.setChecked(false);
         idle(DURATION);
         assertTrue(playing());
         assertEquals(AppConstant.mediaName.indexOf(AppConstant.play_url), AppConstant.mediaTitle.indexOf(AppConstant.play_title));
