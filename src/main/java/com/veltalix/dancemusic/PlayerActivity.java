@@ -89,22 +89,22 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.player);
         mainList();
-        imageButtonStartPause = (ImageButton) findViewById(R.id.imageButtonStartPause);
-        imageButtonNext = (ImageButton) findViewById(R.id.imageButtonNext);
-        imageButtonPrevious = (ImageButton) findViewById(R.id.imageButtonPrevious);
+        imageButtonStartPause = findViewById(R.id.imageButtonStartPause);
+        imageButtonNext = findViewById(R.id.imageButtonNext);
+        imageButtonPrevious = findViewById(R.id.imageButtonPrevious);
 
-        seekBarProgress = (SeekBar) findViewById(R.id.seekBar1_music);
-        startChronometer = (Chronometer) findViewById(R.id.chronometer1_start);
-        finishChronometer = (Chronometer) findViewById(R.id.chronometer2_finish);
+        seekBarProgress = findViewById(R.id.seekBar1_music);
+        startChronometer = findViewById(R.id.chronometer1_start);
+        finishChronometer = findViewById(R.id.chronometer2_finish);
 
         // A touch listener rather than a change listener, so seeking follows the user's finger and
         // not the programmatic setProgress calls made by the updater.
         seekBarProgress.setOnTouchListener(listenerTouchSeekBarProg);
 
-        checkBoxReplay = (CheckBox) findViewById(R.id.checkBoxReplay);
+        checkBoxReplay = findViewById(R.id.checkBoxReplay);
         checkBoxReplay.setOnCheckedChangeListener(listenerCheckBoxReplay);
 
-        checkBoxAutoplayNext = (CheckBox) findViewById(R.id.checkBoxAutoplayNext);
+        checkBoxAutoplayNext = findViewById(R.id.checkBoxAutoplayNext);
         checkBoxAutoplayNext.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
         // The checkbox listeners are attached before this point, so each setChecked here also runs
         // its listener, which rewrites the preference and unchecks the other box. If both
@@ -129,7 +129,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         imageButtonPrevious.setOnClickListener(listenerPrevious);
         imageButtonNext.setOnClickListener(listenerNext);
 
-        listViewMain = (ListView) findViewById(R.id.listViewMain);
+        listViewMain = findViewById(R.id.listViewMain);
 
 
         adapter = new MainAdapter(this, AppConstant.mediaTitle);
@@ -153,9 +153,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         if (last_listened != null && !last_listened.equalsIgnoreCase("yeni")) {
             // Because of the +1, a title found at index 4 scrolls to position 5, and a title that
             // is not found gives -1 + 1 = 0, which scrolls to the top.
-            int last_listened_position = AppConstant.mediaTitle.indexOf(last_listened);
-            last_listened_position = last_listened_position + 1;
-            final int index = last_listened_position;
+            final int index = AppConstant.mediaTitle.indexOf(last_listened) + 1;
             // Posted so the scroll runs after the ListView has been attached and laid out with the
             // adapter set above.
             listViewMain.post(new Runnable() {
@@ -244,7 +242,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
             } else {
                 // The title comes from the adapter item and the file from mediaName at the same
                 // position, which relies on both lists sharing their order.
-                String selectedItem = (parent.getItemAtPosition(position).toString());
+                String selectedItem = parent.getItemAtPosition(position).toString();
                 // Any current player is stopped before the new file starts, so two tracks never
                 // play at once through this path.
                 PlayerService.stopPlayer(getApplicationContext());
@@ -482,12 +480,12 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         if (PlayerService.mediaPlayer != null) {
             int duration = PlayerService.mediaPlayer.getDuration();
             seekBarProgress.setMax(duration);
-            finishChronometer.setText(String.valueOf(PlayerService.getTimeString(duration)));
+            finishChronometer.setText(PlayerService.getTimeString(duration));
             startPlayerProgressUpdater();
         } else {
             seekBarProgress.setProgress(0);
-            finishChronometer.setText(String.valueOf(PlayerService.getTimeString(0L)));
-            startChronometer.setText(String.valueOf(PlayerService.getTimeString(0L)));
+            finishChronometer.setText(PlayerService.getTimeString(0L));
+            startChronometer.setText(PlayerService.getTimeString(0L));
         }
     }
 
@@ -499,7 +497,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         if (PlayerService.mediaPlayer != null && PlayerService.mediaPlayer.isPlaying()) {
             int currentPosition = PlayerService.mediaPlayer.getCurrentPosition();
             seekBarProgress.setProgress(currentPosition);
-            startChronometer.setText(String.valueOf(PlayerService.getTimeString(currentPosition)));
+            startChronometer.setText(PlayerService.getTimeString(currentPosition));
             // Schedule the next update in one second
             if (PlayerService.mediaPlayer.isPlaying()) {
 
@@ -526,7 +524,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         // Initializes the Google Mobile Ads SDK with the app id from resources, then loads the
         // banner and prepares the first interstitial.
         MobileAds.initialize(this, getString(R.string.admobAppId));
-        AdView adView = (AdView) findViewById(R.id.adViewPlayerActivity);
+        AdView adView = findViewById(R.id.adViewPlayerActivity);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);
@@ -539,7 +537,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
      */
     private void checkAdsCount() {
         if (!AppConstant.areAdsRemoved) {
-            adsCount = (adsCount + 1);
+            adsCount = adsCount + 1;
             if (adsCount >= 4) {
                 displayAdmobInterstitial();
             }
