@@ -210,14 +210,14 @@ public class PlayerActivityTest {
         PlayerActivity activity = open();
         activity.checkBoxReplay.setChecked(true);
         assertTrue(AppConstant.getPref(AppConstant.REPLAY_CHECKBOX, app));
-        assertEquals(0xFF000000, background(activity.checkBoxReplay));
+        assertEquals(app.getColor(R.color.black), background(activity.checkBoxReplay));
 
         activity.checkBoxAutoplayNext.setChecked(true);
         assertFalse(activity.checkBoxReplay.isChecked());
         assertFalse(AppConstant.getPref(AppConstant.REPLAY_CHECKBOX, app));
         assertTrue(AppConstant.getPref(AppConstant.AUTOPLAYNEXT_CHECKBOX, app));
         assertEquals(app.getColor(R.color.index_no_bg), background(activity.checkBoxReplay));
-        assertEquals(0xFF000000, background(activity.checkBoxAutoplayNext));
+        assertEquals(app.getColor(R.color.black), background(activity.checkBoxAutoplayNext));
 
         AppConstant.putPref(AppConstant.REPLAY_CHECKBOX, true, app);
         PlayerActivity reopened = open();
